@@ -1,0 +1,7 @@
+package com.android.samsung.utilityagent;
+
+/**
+ * Declares no fields or methods; it carries only its name.
+ */
+public class DataBindingTriggerClass {
+}

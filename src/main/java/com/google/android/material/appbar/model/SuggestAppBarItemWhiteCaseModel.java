@@ -1,0 +1,27 @@
+package com.google.android.material.appbar.model;
+
+import android.content.Context;
+
+import p1.e_2;
+
+import t1.b;
+
+public class SuggestAppBarItemWhiteCaseModel<T> extends SuggestAppBarItemModel<T> {
+    /**
+     * Adds no state of its own; the same arguments are passed up and then handed to e_2.e again
+     * here.
+     */
+    public SuggestAppBarItemWhiteCaseModel(b kclazz, Context context, String title, OnClickListener onClickListener, ButtonListModel buttonListModel) {
+        super(kclazz, context, title, onClickListener, buttonListModel);
+        e_2.e(kclazz, "kclazz");
+        e_2.e(context, "context");
+        e_2.e(buttonListModel, "buttonListModel");
+    }
+
+
+    public static final class Builder {
+        public Builder(Context context) {
+            e_2.e(context, "context");
+        }
+    }
+}

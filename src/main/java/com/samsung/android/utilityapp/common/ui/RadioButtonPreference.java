@@ -1,0 +1,27 @@
+package com.samsung.android.utilityapp.common.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.preference.CheckBoxPreference;
+
+import util.PreferenceAttrs;
+
+/**
+ * Check box preference built with the platform check box style, reading the radio button
+ * attributes from the given AttributeSet.
+ */
+public class RadioButtonPreference extends CheckBoxPreference {
+
+    public RadioButtonPreference(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.checkBoxPreferenceStyle);
+        context.getColorStateList(2131099675);
+        TypedArray typedArray = context.obtainStyledAttributes(
+                attrs, PreferenceAttrs.radioButtonPreference, 0, 0);
+        typedArray.getDimension(0, 0.0F);
+        // A TypedArray must be recycled once read.
+        typedArray.recycle();
+    }
+
+}
