@@ -6,10 +6,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.samsung.android.utilityapp.common.AppLog;
 import com.samsung.android.utilityapp.common.aboutpage.AboutActivity;
 import com.samsung.android.utilityapp.common.licenses.LicensesActivity;
-
-import logging.AppLogger;
 
 /**
  * Click handler for the About page buttons. The button it serves is fixed by actionId at
@@ -99,7 +98,7 @@ public final class AboutButtonListener implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException | IllegalStateException | ClassNotFoundException e) {
                     // Failures are only logged; the user sees nothing.
-                    AppLogger.log("GalaxyLabs", "onPermissionsClicked failed e=" + e.getMessage());
+                    AppLog.e("GalaxyLabs", "onPermissionsClicked failed e=" + e.getMessage());
                     return;
                 }
             default:

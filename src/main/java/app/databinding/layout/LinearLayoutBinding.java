@@ -3,6 +3,7 @@ package app.databinding.layout;
 import android.view.View;
 
 import androidx.appcompat.widget.SeslLinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -11,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LinearLayoutBinding extends ViewDataBinding {
     public final SeslLinearLayoutCompat linearLayout;
 
-    public LinearLayoutBinding(View view, SeslLinearLayoutCompat seslLinearLayoutCompat) {
-        super(view);
+    public LinearLayoutBinding(DataBindingComponent component, View view, SeslLinearLayoutCompat seslLinearLayoutCompat) {
+        super(component, view, 0);
         this.linearLayout = seslLinearLayoutCompat;
     }
 }

@@ -4,10 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.SeslLinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Views arrive already resolved through the constructor. Nothing here sets dirtyFlags, so it
- * starts at the field default of 0.
+ * Binding for an 8-view layout. Slot 0 is the root SeslLinearLayoutCompat, and slots 1 to 7 come
+ * from sViewsWithIds.
  */
 public final class PreferenceLayoutBinding extends LinearLayoutBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,7 +39,35 @@ public final class PreferenceLayoutBinding extends LinearLayoutBinding {
         }
     }
 
-    public PreferenceLayoutBinding(View view, SeslLinearLayoutCompat seslLinearLayoutCompat) {
-        super(view, seslLinearLayoutCompat);
+    public PreferenceLayoutBinding(DataBindingComponent component, View view) {
+        // The count 8 must be one more than the highest slot in sViewsWithIds, which is 7.
+        this(component, view, mapBindings(component, view, 8, null, sViewsWithIds));
+    }
+
+    // Takes the views of the layout, mapped by id; only the root reaches the binding.
+    private PreferenceLayoutBinding(DataBindingComponent component, View view, Object[] objArr) {
+        super(component, view, (SeslLinearLayoutCompat) objArr[0]);
+        ((SeslLinearLayoutCompat) objArr[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Marks bindings as pending, so the requested rebind clears the flag.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

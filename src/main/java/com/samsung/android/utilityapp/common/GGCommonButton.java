@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 
-import m.q_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import textscale.TextScaleState;
 
@@ -12,7 +12,7 @@ import textscale.TextScaleState;
  * Button whose text follows the system font scale but never grows past 1.2 times its size at scale
  * 1.0.
  */
-public class GGCommonButton extends q_2 {
+public class GGCommonButton extends AppCompatButton {
     public final TextScaleState textScaleState;
 
     public GGCommonButton(Context context, AttributeSet attributeSet) {

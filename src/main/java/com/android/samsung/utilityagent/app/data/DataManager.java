@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.android.samsung.utilityagent.app.data.model.Plugin;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.samsung.android.utilityapp.common.AppLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,10 +14,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import json.JsonConverter;
-import logging.Logger;
-
-public class DataManager implements PluginLoader {
+public class DataManager implements IDataManager {
 
     public static DataManager instance = null;
 
@@ -47,8 +46,8 @@ public class DataManager implements PluginLoader {
 
     // 加载 plugins.json 数据
     @Override
-    public void loadPlugins(final Context context, final PluginLoadCallback callback) {
-        Logger.debug("GalaxyLabsAgent", "showRemovePackageConfirmDialog");
+    public void getListPlugins(final Context context, final GetListPluginsCallback callback) {
+        AppLog.d("GalaxyLabsAgent", "showRemovePackageConfirmDialog");
 
         // The file is read and parsed off the main thread, and onPostExecute runs on the UI
         // thread, so both callbacks are invoked there.
@@ -61,20 +60,20 @@ public class DataManager implements PluginLoader {
                 // The anonymous subclass captures ArrayList<Plugin> as the Type, so elements are
                 // converted to Plugin.
                 Type listType = new TypeToken<ArrayList<Plugin>>() {
-                }.e();
-                return (new JsonConverter()).fromJson(json, listType);
+                }.getType();
+                return (new Gson()).fromJson(json, listType);
             }
 
             @Override
             protected void onPostExecute(ArrayList<Plugin> plugins) {
                 super.onPostExecute(plugins);
-                // An empty list goes to onNoPlugins and never to onPluginsLoaded.
+                // An empty list goes to onGetListPluginsFailed and never to onGetListPluginsSuccess.
                 if (!plugins.isEmpty()) {
-                    Logger.debug("GalaxyLabsAgent", "files: " + plugins.size());
-                    callback.onPluginsLoaded(plugins);
+                    AppLog.d("GalaxyLabsAgent", "files: " + plugins.size());
+                    callback.onGetListPluginsSuccess(plugins);
                 } else {
-                    Logger.warn("GalaxyLabsAgent", "no plugin");
-                    callback.onNoPlugins();
+                    AppLog.e("GalaxyLabsAgent", "no plugin");
+                    callback.onGetListPluginsFailed();
                 }
             }
         }.execute();

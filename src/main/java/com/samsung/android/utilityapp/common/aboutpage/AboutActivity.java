@@ -10,28 +10,25 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.samsung.android.utilityapp.common.AppLog;
 import com.samsung.android.utilityapp.common.R;
-
-import app.databinding.layout.ToolbarButtonsBinding;
-
-import f.i_2;
+import com.samsung.android.utilityapp.common.databinding.ActivityAboutBinding;
 
 import app.about.listener.AboutButtonListener;
-
-import util.AppLogger;
 
 /**
  * About screen for the package named by the "packageName" launch extra. It shows that package's
  * version and wires buttons that differ per package.
  */
-public class AboutActivity extends i_2 {
+public class AboutActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public long startTime;
     public int unusedCount;
-    public ToolbarButtonsBinding binding;
+    public ActivityAboutBinding binding;
     /**
      * Stays empty when the launch intent carries no extras.
      */
@@ -45,22 +42,22 @@ public class AboutActivity extends i_2 {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             packageName = extras.getString("packageName");
-            AppLogger.info("GalaxyLabs", " AboutActivity packageName = " + packageName);
+            AppLog.i("GalaxyLabs", " AboutActivity packageName = " + packageName);
         }
 
-        binding = (ToolbarButtonsBinding) DataBindingUtil.setContentView(this, 2131492872);
-        D(binding.toolbar);
+        binding = (ActivityAboutBinding) DataBindingUtil.setContentView(this, 2131492872);
+        setSupportActionBar(binding.toolbar);
 
-        if (v() != null) {
-            v().a0(true);
-            v().e0();
-            v().b0();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // If the package is not installed, the exception is only printed and the text view keeps
         // its layout text.
         try {
-            binding.textView.setText(String.format(getString(2131820860),
+            binding.tvAppVersion.setText(String.format(getString(2131820860),
                     getPackageManager().getPackageInfo(packageName, 0).versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -81,18 +78,18 @@ public class AboutActivity extends i_2 {
         }
 
         if (prefKey != null) {
-            binding.textView.setOnClickListener(new AboutButtonListener(this, 0));
+            binding.tvAppVersion.setOnClickListener(new AboutButtonListener(this, 0));
         }
 
         // The second button is made visible only for these two packages. Otherwise its visibility
         // is left as the layout sets it.
         if ("com.android.samsung.icebox".equals(packageName) ||
                 "com.samsung.android.appbooster".equals(packageName)) {
-            binding.secondButton.setVisibility(View.VISIBLE);
-            binding.secondButton.setOnClickListener(new AboutButtonListener(this, 1));
+            binding.btnPermission.setVisibility(View.VISIBLE);
+            binding.btnPermission.setOnClickListener(new AboutButtonListener(this, 1));
         }
         // The first button is wired for every package.
-        binding.firstButton.setOnClickListener(new AboutButtonListener(this, 2));
+        binding.btnOpenSource.setOnClickListener(new AboutButtonListener(this, 2));
     }
 
     @Override
@@ -122,7 +119,7 @@ public class AboutActivity extends i_2 {
                 intent.setData(Uri.parse("package:" + packageName));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                AppLogger.error("GalaxyLabs", "Exception. Show app info. Package=" + packageName);
+                AppLog.e("GalaxyLabs", "Exception. Show app info. Package=" + packageName);
             }
             return true;
         }

@@ -8,27 +8,23 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
 
+import com.samsung.android.utilityapp.common.AppLog;
 import com.samsung.android.utilityapp.common.R;
-
-import app.databinding.layout.ButtonsTextBinding;
-
-import f.i_2;
-
-import util.AppLogger;
+import com.samsung.android.utilityapp.common.databinding.ActivityNoticePermissionsBinding;
 
 /**
  * Permission notice for the package named by the "packageName" extra. The first button clears the
  * notice flag and opens that package's home screen, and the second opens the utility app. Both
  * close this screen.
  */
-public class NoticePermissionActivity extends i_2 implements View.OnClickListener {
+public class NoticePermissionActivity extends AppCompatActivity implements View.OnClickListener {
     public String packageName = "";
     public String permissionName = "";
-    public ButtonsTextBinding binding;
+    public ActivityNoticePermissionsBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -40,27 +36,27 @@ public class NoticePermissionActivity extends i_2 implements View.OnClickListene
             // Gives "storage" for icebox, "usage data access" for app booster, and an empty string
             // otherwise.
             permissionName = getKeyWorrdForPermission(packageName);
-            AppLogger.info("GalaxyLabs", " NoticePermissionActivity mPermissionName = " + permissionName);
+            AppLog.i("GalaxyLabs", " NoticePermissionActivity mPermissionName = " + permissionName);
         }
 
-        binding = (ButtonsTextBinding) DataBindingUtil.setContentView(this, 2131492874);
+        binding = (ActivityNoticePermissionsBinding) DataBindingUtil.setContentView(this, 2131492874);
         String message = getString(2131820597);
         String appName = getAppName(packageName);
         // The message template takes the app label as its only argument. The label is empty when
         // the lookup fails.
         String formattedMessage = String.format(message, appName);
-        binding.textView.setText(formattedMessage);
-        binding.firstButton.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
+        binding.title.setText(formattedMessage);
+        binding.continueButton.setOnClickListener(this);
+        binding.cancelButton.setOnClickListener(this);
 
         String permission = getKeyWorrdForPermission(packageName);
-        // The keyword goes to the fragment under "permission", the key its H override reads.
+        // The keyword goes to the fragment under "permission", the key its setArguments override reads.
         // Nothing is passed if the fragment is absent.
-        Fragment fragment = ((u_2) r.b).d.A(R.id.permission_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.permission_fragment);
         Bundle args = new Bundle();
         args.putString("permission", permission);
         if (fragment != null) {
-            fragment.H(args);
+            fragment.setArguments(args);
         }
         // Stays canceled unless the first button is pressed.
         setResult(RESULT_CANCELED);
@@ -88,7 +84,7 @@ public class NoticePermissionActivity extends i_2 implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.first_button) {
+        if (v.getId() == R.id.continue_button) {
 
             // Set before finish so the caller receives OK.
             setResult(RESULT_OK);
@@ -130,14 +126,14 @@ public class NoticePermissionActivity extends i_2 implements View.OnClickListene
             intent.setClassName(getPackageName(), className);
             final int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-            AppLogger.debug("GalaxyLabs", " start " + intent.getClass());
+            AppLog.d("GalaxyLabs", " start " + intent.getClass());
             try {
                 intent.addFlags(flag);
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                AppLogger.error("GalaxyLabs", "Exception. startActivitySafely." + intent.getClass());
+                AppLog.e("GalaxyLabs", "Exception. startActivitySafely." + intent.getClass());
             }
-        } else if (v.getId() == R.id.second_button) {
+        } else if (v.getId() == R.id.cancel_button) {
             PackageManager packageManager = getPackageManager();
             Intent executestart = packageManager
                     .getLaunchIntentForPackage("com.android.samsung.utilityapp");
@@ -154,7 +150,7 @@ public class NoticePermissionActivity extends i_2 implements View.OnClickListene
      * Returns an empty string for a null or unknown package name.
      */
     public String getAppName(String pkgName) {
-        AppLogger.info("GalaxyLabs", "getAppName " + pkgName);
+        AppLog.i("GalaxyLabs", "getAppName " + pkgName);
         String appName = "";
 
         ApplicationInfo appInfo = null;
@@ -162,16 +158,16 @@ public class NoticePermissionActivity extends i_2 implements View.OnClickListene
             if (pkgName != null) {
                 appInfo = getPackageManager().getApplicationInfo(pkgName, 0);
             } else {
-                AppLogger.error("GalaxyLabs", " getAppName packageName is null");
+                AppLog.e("GalaxyLabs", " getAppName packageName is null");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            AppLogger.error("GalaxyLabs", e.getMessage());
+            AppLog.e("GalaxyLabs", e.getMessage());
         }
         if (appInfo != null) {
             appName = getPackageManager().getApplicationLabel(appInfo).toString();
         } else {
-            AppLogger.error("GalaxyLabs", " appInfo is null");
+            AppLog.e("GalaxyLabs", " appInfo is null");
         }
 
         // Line separators become spaces, so "Ice\nBox" becomes "Ice Box" and a two-line label

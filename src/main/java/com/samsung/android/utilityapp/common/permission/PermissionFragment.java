@@ -6,18 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.layout.FourTextBinding;
+import com.samsung.android.utilityapp.common.databinding.FragmentPermissionsBinding;
 
 /**
  * Shows either the storage rows or the usage data access rows, chosen by the keyword passed in
- * through H.
+ * through setArguments.
  */
 public class PermissionFragment extends Fragment {
-    public FourTextBinding binding;
+    public FragmentPermissionsBinding binding;
     public String permissionName = "";
 
     @Override
@@ -26,24 +25,23 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(LayoutInflater le, ViewGroup vp) {
+    public final View onCreateView(LayoutInflater le, ViewGroup vp, Bundle savedInstanceState) {
         // Inflated once and reused on later calls.
         if (binding == null) {
-            DataBinderMapperImpl mapper = DataBindingUtil.a;
             View view = le.inflate(2131492892, vp, false);
-            binding = (FourTextBinding) DataBindingUtil.a.b(view, 2131492892);
+            binding = (FragmentPermissionsBinding) DataBindingUtil.bind(view);
         }
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
-    public final void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public final void setArguments(Bundle savedInstanceState) {
+        super.setArguments(savedInstanceState);
 
         // A null bundle or a missing key keeps the previous keyword.
         if (savedInstanceState != null && savedInstanceState.containsKey("permission")) {
@@ -55,27 +53,27 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
 
         // The storage label is built as "A: B (C)" from three strings, and the usage data label as
         // "A: B". Any other keyword leaves all four texts as the layout sets them.
         if ("storage".equals(permissionName)) {
-            binding.firstText.setVisibility(View.VISIBLE);
-            binding.thirdText.setVisibility(View.VISIBLE);
-            String storageLabel = k().getString(2131820731)
-                    + ": " + k().getString(2131820732);
+            binding.required.setVisibility(View.VISIBLE);
+            binding.storage.setVisibility(View.VISIBLE);
+            String storageLabel = requireContext().getString(2131820731)
+                    + ": " + requireContext().getString(2131820732);
             storageLabel += " ("
-                    + k().getString(2131820724)
+                    + requireContext().getString(2131820724)
                     + ")";
-            binding.thirdText.setText(storageLabel);
+            binding.storage.setText(storageLabel);
         }
         if ("usage data access".equals(permissionName)) {
-            binding.secondText.setVisibility(View.VISIBLE);
-            binding.fourthText.setVisibility(View.VISIBLE);
-            String usageDataLabel = k().getString(2131820733)
-                    + ": " + k().getString(2131820734);
-            binding.fourthText.setText(usageDataLabel);
+            binding.specialRequired.setVisibility(View.VISIBLE);
+            binding.usageData.setVisibility(View.VISIBLE);
+            String usageDataLabel = requireContext().getString(2131820733)
+                    + ": " + requireContext().getString(2131820734);
+            binding.usageData.setText(usageDataLabel);
         }
     }
 }

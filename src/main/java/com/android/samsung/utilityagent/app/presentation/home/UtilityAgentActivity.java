@@ -4,15 +4,17 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.AppCompatDialog;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.Toolbar;
+
 import com.android.samsung.utilityagent.R;
 import com.android.samsung.utilityagent.app.data.model.Plugin;
+import com.android.samsung.utilityagent.common.Constants;
 import com.android.samsung.utilityagent.common.PackageUtility;
 import com.samsung.android.utilityapp.common.AppLog;
 
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Handles only the package-removal action; any other launch forwards to UtilityHomeActivity in the
+ * Handles only the uninstall-inner-apps action; any other launch forwards to UtilityHomeActivity in the
  * other package and closes this one.
  */
 public class UtilityAgentActivity extends AppCompatActivity implements IUtilityAgentView {
@@ -40,7 +42,7 @@ public class UtilityAgentActivity extends AppCompatActivity implements IUtilityA
     AppLog.SecI("GalaxyLabsAgent", "Intent getAction = " + getIntent().getAction());
 
     // Objects.equals keeps a launch with no action on the forwarding path instead of throwing.
-    if (Objects.equals(getIntent().getAction(), "android.intent.action.PACKAGE_FULLY_REMOVED")) {
+    if (Objects.equals(getIntent().getAction(), Constants.INTENT_ACTION_UNINSTALL_INNER_APPS)) {
       mPresenter.start();
     } else {
       Intent intent = new Intent();
