@@ -13,9 +13,8 @@ unpack() { # aar, classes folder
   local d=$t/aar-x/$(basename "$1" .aar)
   unzip -qo "$1" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qqo "$j" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+    if [ -f "$j" ]; then unzip -qqo "$j" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
   done
-  return 0
 }
 
 res=()
