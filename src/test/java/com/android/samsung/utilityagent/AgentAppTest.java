@@ -220,7 +220,7 @@ public class AgentAppTest {
 
         ActivityController<EmptyListActivity> controller = Robolectric.buildActivity(
                 EmptyListActivity.class, new Intent("uninstall_inner_apps")).setup();
-        Thread.sleep(300);
+        Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(controller.get().isFinishing());
