@@ -17,7 +17,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
-import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -293,22 +291,6 @@ public class AgentAppTest {
         receive("com.android.samsung.icebox.ACTION_ICEBOX_REMOVED_HARDLINK", null);
     }
 
-    private static JobParameters params(int jobId) throws Exception {
-        Constructor<?> constructor = JobParameters.class.getConstructors()[0];
-        Class<?>[] types = constructor.getParameterTypes();
-        Object[] args = new Object[types.length];
-        boolean idSet = false;
-        for (int i = 0; i < types.length; i++) {
-            if (types[i] == int.class) {
-                args[i] = idSet ? 0 : jobId;
-                idSet = true;
-            } else if (types[i] == boolean.class) {
-                args[i] = false;
-            }
-        }
-        return (JobParameters) constructor.newInstance(args);
-    }
-
     @Test
     public void reminderJobRepostsUntilUtilityAppReturns() throws Exception {
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
@@ -316,12 +298,12 @@ public class AgentAppTest {
         app.getSystemService(NotificationManager.class).cancelAll();
         AgentJobService service = Robolectric.setupService(AgentJobService.class);
 
-        assertFalse(service.onStartJob(params(1)));
+        assertFalse(service.onStartJob(Launch.jobParameters(1)));
         assertNotNull(reminder());
         assertNotNull(scheduler.getPendingJob(1));
 
         install(UTILITY_APP, 0);
-        service.onStartJob(params(1));
+        service.onStartJob(Launch.jobParameters(1));
         assertNull(scheduler.getPendingJob(1));
     }
 
@@ -329,11 +311,11 @@ public class AgentAppTest {
     public void iceboxCheckJobStartsRemoveHardLinkWhenIceboxIsStopped() throws Exception {
         AgentJobService service = Robolectric.setupService(AgentJobService.class);
         install(ICEBOX, 0);
-        service.onStartJob(params(2));
+        service.onStartJob(Launch.jobParameters(2));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         install(ICEBOX, ApplicationInfo.FLAG_STOPPED);
-        service.onStartJob(params(2));
+        service.onStartJob(Launch.jobParameters(2));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.samsung.icebox.app.presentation.RemoveHardLinkActivity",
                 started.getComponent().getClassName());
