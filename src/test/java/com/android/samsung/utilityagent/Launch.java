@@ -250,6 +250,11 @@ public class Launch {
     /** The parameters the system hands a job: its id, the rest left empty. */
     static JobParameters jobParameters(int jobId) throws Exception {
         Constructor<?> constructor = JobParameters.class.getConstructors()[0];
+        for (Constructor<?> candidate : JobParameters.class.getConstructors()) {
+            if (candidate.getParameterCount() > constructor.getParameterCount()) {
+                constructor = candidate;
+            }
+        }
         Class<?>[] types = constructor.getParameterTypes();
         Object[] args = new Object[types.length];
         boolean idSet = false;
