@@ -72,12 +72,14 @@ public class LibraryTest {
 
     @Test
     public void dateTimeColourAndButtonTextScale() {
+        Locale previous = Locale.getDefault();
         Locale.setDefault(new Locale("vi", "VN"));
         assertEquals(new Locale("vi", "VN"), DateTimeUtils.getLocale());
         Locale.setDefault(Locale.FRANCE);
         assertEquals(Locale.ENGLISH, DateTimeUtils.getLocale());
         assertEquals("Jan 2", DateTimeUtils.getDateShortString(new Calendar.Builder()
                 .setDate(2026, 0, 2).build().getTimeInMillis()));
+        Locale.setDefault(previous);
 
         assertEquals(Color.rgb(255, 136, 0), GraphicUtils.rgb("#80FF8800"));
 
