@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.UserHandle;
 import android.widget.TextView;
 
 
@@ -285,10 +287,12 @@ public class AgentAppTest {
     }
 
     @Test
-    public void iceboxHardLinkRemovedForceStopsIceboxWithoutThrowing() {
+    public void iceboxHardLinkRemovedForceStopsIceboxForItsUser() throws Exception {
         install(ICEBOX, 0);
         receive("com.android.samsung.icebox.ACTION_ICEBOX_REMOVED_HARDLINK", null);
         receive("com.android.samsung.icebox.ACTION_ICEBOX_REMOVED_HARDLINK", null);
+        assertTrue(shadowOf(app.getSystemService(ActivityManager.class)).isPackageForceStoppedAsUser(
+                ICEBOX, UserHandle.getUserHandleForUid(pm.getApplicationInfo(ICEBOX, 0).uid).getIdentifier()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static android.content.pm.PackageInstaller.STATUS_SUCCESS;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -189,6 +190,13 @@ public class Launch {
         for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
             if (shown.add("job " + job.getId())) {
                 System.out.println("job scheduled: " + job);
+            }
+        }
+        // Every package of the run is installed with a uid of this user.
+        for (String pkg : packages) {
+            if (shadowOf(app.getSystemService(ActivityManager.class)).isPackageForceStopped(pkg)
+                    && shown.add("stop " + pkg)) {
+                System.out.println("force-stopped: " + pkg);
             }
         }
     }
