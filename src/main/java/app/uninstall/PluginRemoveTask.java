@@ -38,7 +38,7 @@ public final class PluginRemoveTask extends AsyncTask {
     public final t_2 host;
     public final ArrayList plugins;
     public int resultCode;
-    public boolean waiting;
+    public volatile boolean waiting;
 
     public PluginRemoveTask(t_2 host, ArrayList arrayList) {
         this.host = host;

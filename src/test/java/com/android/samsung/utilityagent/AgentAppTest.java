@@ -323,5 +323,10 @@ public class AgentAppTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.samsung.icebox.app.presentation.RemoveHardLinkActivity",
                 started.getComponent().getClassName());
+
+        // Without icebox its activity can't be found, and the job still ends normally.
+        shadowOf(pm).removePackage(ICEBOX);
+        shadowOf(app).checkActivities(true);
+        assertFalse(service.onStartJob(Launch.jobParameters(2)));
     }
 }

@@ -24,6 +24,7 @@ import com.samsung.android.utilityapp.common.CommonAppUtils;
 import java.io.IOException;
 import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Static helpers for the uninstall notification, the sd card path and directory deletion.
@@ -66,18 +67,17 @@ public class AppUtils {
     }
 
     public static void deleteDirectoryRecursive(String directoryPath) {
-        try {
+        try (Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(java.nio.file.Paths.get(directoryPath))) {
             // Reverse path order puts children before their parent directory, so each directory is
             // already empty when its delete runs. Failed deletes of single files are silently
             // ignored.
-            java.nio.file.Files.walk(java.nio.file.Paths.get(directoryPath))
-                    .sorted(Comparator.reverseOrder())
+            paths.sorted(Comparator.reverseOrder())
                     .map(java.nio.file.Path::toFile)
                     .forEach(file -> file.delete());
+            AppLog.i(TAG, "deleteDirectoryRecursive: succeed");
         } catch (IOException e) {
             AppLog.e(TAG, " deleteDirectoryRecursive error");
         }
-        AppLog.i(TAG, "deleteDirectoryRecursive: succeed");
     }
 
     public static void removeFileGuardianHardlink(Context context ) {

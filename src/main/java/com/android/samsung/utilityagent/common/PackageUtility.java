@@ -90,9 +90,10 @@ public class PackageUtility {
 
                     switch (result) {
                         // STATUS_FAILURE has no break, so it falls through to the aborted branch
-                        // and also reports onFailure.
+                        // and also reports onFailure, as does every other failure status.
                         case PackageInstaller.STATUS_FAILURE: {
                         }
+                        default:
                         case PackageInstaller.STATUS_FAILURE_ABORTED: {
                             AppLog.i(TAG, "INSTALL - STATUS_FAILURE");
                             // INSTALL - STATUS_FAILURE

@@ -259,7 +259,10 @@ public class AppRestrictionManagerWrapper {
 
             Class cRestrictionInfo = Class.forName(RESTRICTION_INFO_CLASS);
             Method method1 = cRestrictionInfo.getDeclaredMethod("getState");
-            retValue = (int) method1.invoke(obj);
+            // A package with no restriction record gives null, which reads as no restriction.
+            if (obj != null) {
+                retValue = (int) method1.invoke(obj);
+            }
         } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException |
                 InvocationTargetException e) {
             AppLog.e(TAG, "getRestrictionInfoState " + e.toString());

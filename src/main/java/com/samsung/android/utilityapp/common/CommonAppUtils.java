@@ -222,7 +222,7 @@ public class CommonAppUtils {
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setData(Uri.parse("package:" + pkgName));
         try {
-            startActivityAsUser(context, intent, UserHandle.getUserHandleForUid(callingUserId));
+            startActivityAsUser(context, intent, UserHandle.of(callingUserId));
         } catch (ActivityNotFoundException e) {
             AppLog.e(TAG, "err " + e);
         }

@@ -10,9 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.PowerManager;
+import android.os.UserHandle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.android.samsung.sm.battery.util.BatteryContract;
@@ -153,6 +157,22 @@ public class HelpersTest {
         assertTrue(CommonAppUtils.shouldHideStatusBar(app));
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-port");
         assertFalse(CommonAppUtils.shouldHideStatusBar(app));
+    }
+
+    @Test
+    public void detailsSettingsOpenForTheCallingUser() {
+        Intent[] started = new Intent[1];
+        UserHandle[] user = new UserHandle[1];
+        CommonAppUtils.launchApplicationDetailsSettingActivity(new ContextWrapper(app) {
+            @Override
+            public void startActivityAsUser(Intent intent, UserHandle handle) {
+                started[0] = intent;
+                user[0] = handle;
+            }
+        }, "com.example.game", 10);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started[0].getAction());
+        assertEquals("package:com.example.game", started[0].getDataString());
+        assertEquals(10, user[0].getIdentifier());
     }
 
     @Test

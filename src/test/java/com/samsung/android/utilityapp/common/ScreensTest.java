@@ -89,6 +89,9 @@ public class ScreensTest {
         Intent details = shadowOf(about).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:" + ICEBOX, details.getDataString());
+
+        AboutActivity unnamed = start(AboutActivity.class, "from", "notification");
+        assertEquals(View.GONE, unnamed.findViewById(R.id.btn_permission).getVisibility());
     }
 
     @Test
@@ -151,6 +154,9 @@ public class ScreensTest {
         assertEquals("com.android.samsung.utilityapp",
                 shadowOf(cancelled).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(cancelled.isFinishing());
+
+        NoticePermissionActivity unnamed = start(NoticePermissionActivity.class, "from", "notification");
+        assertEquals(View.GONE, unnamed.findViewById(R.id.storage).getVisibility());
     }
 
     /** The utility app with a launcher activity, as GoodGuardianBaseActivity and the notice find it. */

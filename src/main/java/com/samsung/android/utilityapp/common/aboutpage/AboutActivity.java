@@ -30,7 +30,7 @@ public class AboutActivity extends AppCompatActivity {
     public int unusedCount;
     public ActivityAboutBinding binding;
     /**
-     * Stays empty when the launch intent carries no extras.
+     * Stays empty when the launch intent carries no package name.
      */
     public String packageName = "";
     public String prefKey = null;
@@ -41,7 +41,7 @@ public class AboutActivity extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            packageName = extras.getString("packageName");
+            packageName = extras.getString("packageName", packageName);
             AppLog.i("GalaxyLabs", " AboutActivity packageName = " + packageName);
         }
 

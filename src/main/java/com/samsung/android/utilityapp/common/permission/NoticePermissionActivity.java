@@ -32,7 +32,7 @@ public class NoticePermissionActivity extends AppCompatActivity implements View.
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            packageName = extras.getString("packageName");
+            packageName = extras.getString("packageName", packageName);
             // Gives "storage" for icebox, "usage data access" for app booster, and an empty string
             // otherwise.
             permissionName = getKeyWorrdForPermission(packageName);

@@ -80,8 +80,8 @@ public class UtilityAgentPresenter implements IUtilityAgentPresenter {
     private class RemovePackageAsyncTask extends AsyncTask<Void, String, Integer> {
 
         private ArrayList<Plugin> plugins;
-        private int numberOfSuccess;
-        private boolean mPause;
+        private volatile int numberOfSuccess;
+        private volatile boolean mPause;
 
         private RemovePackageAsyncTask(ArrayList<Plugin> plugins) {
             this.plugins = plugins;

@@ -3,6 +3,7 @@ package com.android.samsung.utilityagent.app.presentation.service;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.android.samsung.utilityagent.common.AppUtils;
@@ -42,14 +43,18 @@ public class AgentJobService extends JobService {
                         Constants.ICEBOX_PACKAGE_NAME);
                 AppLog.SecD(Constants.TAG, "isIceboxForcedStop = " + isIceboxForcedStop);
                 // Also true when the icebox package is not found, because isPackageForceStop
-                // treats a missing package as stopped.
+                // treats a missing package as stopped; the launch then fails and is only logged.
                 if(isIceboxForcedStop) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setClassName(Constants.ICEBOX_PACKAGE_NAME, Constants.ICEBOX_REMOVE_HARDLINK_ACTIVITY);
                     // NEW_TASK is required to start an activity from a service context.
                     i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        AppLog.e(Constants.TAG, e.getMessage());
+                    }
                 }
                 break;
             default:
