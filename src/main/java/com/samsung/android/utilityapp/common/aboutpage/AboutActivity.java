@@ -25,9 +25,8 @@ import app.about.listener.AboutButtonListener;
  */
 public class AboutActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-    public long startTime;
-    public int unusedCount;
+    public long lastTapTime;
+    public int tapCount;
     public ActivityAboutBinding binding;
     /**
      * Stays empty when the launch intent carries no package name.
@@ -45,7 +44,7 @@ public class AboutActivity extends AppCompatActivity {
             AppLog.i("GalaxyLabs", " AboutActivity packageName = " + packageName);
         }
 
-        binding = (ActivityAboutBinding) DataBindingUtil.setContentView(this, 2131492872);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_about);
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
@@ -57,7 +56,7 @@ public class AboutActivity extends AppCompatActivity {
         // If the package is not installed, the exception is only printed and the text view keeps
         // its layout text.
         try {
-            binding.tvAppVersion.setText(String.format(getString(2131820860),
+            binding.tvAppVersion.setText(String.format(getString(R.string.version_name),
                     getPackageManager().getPackageInfo(packageName, 0).versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -94,7 +93,7 @@ public class AboutActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623936, menu);
+        getMenuInflater().inflate(R.menu.menu_about, menu);
         return true;
     }
 
