@@ -39,8 +39,8 @@ public class NoticePermissionActivity extends AppCompatActivity implements View.
             AppLog.i("GalaxyLabs", " NoticePermissionActivity mPermissionName = " + permissionName);
         }
 
-        binding = (ActivityNoticePermissionsBinding) DataBindingUtil.setContentView(this, 2131492874);
-        String message = getString(2131820597);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_notice_permissions);
+        String message = getString(R.string.notice_permission_message);
         String appName = getAppName(packageName);
         // The message template takes the app label as its only argument. The label is empty when
         // the lookup fails.

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.samsung.android.utilityapp.common.R;
+
 import com.samsung.android.utilityapp.common.databinding.FragmentPermissionsBinding;
 
 /**
@@ -30,22 +32,22 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater le, ViewGroup vp, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated once and reused on later calls.
         if (binding == null) {
-            View view = le.inflate(2131492892, vp, false);
-            binding = (FragmentPermissionsBinding) DataBindingUtil.bind(view);
+            View view = inflater.inflate(R.layout.fragment_permissions, container, false);
+            binding = DataBindingUtil.bind(view);
         }
         return binding.getRoot();
     }
 
     @Override
-    public final void setArguments(Bundle savedInstanceState) {
-        super.setArguments(savedInstanceState);
+    public final void setArguments(Bundle args) {
+        super.setArguments(args);
 
         // A null bundle or a missing key keeps the previous keyword.
-        if (savedInstanceState != null && savedInstanceState.containsKey("permission")) {
-            String data = savedInstanceState.getString("permission");
+        if (args != null && args.containsKey("permission")) {
+            String data = args.getString("permission");
             if (!permissionName.equals(data)) {
                 permissionName = data;
             }
@@ -61,18 +63,18 @@ public class PermissionFragment extends Fragment {
         if ("storage".equals(permissionName)) {
             binding.required.setVisibility(View.VISIBLE);
             binding.storage.setVisibility(View.VISIBLE);
-            String storageLabel = requireContext().getString(2131820731)
-                    + ": " + requireContext().getString(2131820732);
+            String storageLabel = requireContext().getString(R.string.permission_storage)
+                    + ": " + requireContext().getString(R.string.permission_storage_summary);
             storageLabel += " ("
-                    + requireContext().getString(2131820724)
+                    + requireContext().getString(R.string.permission_optional)
                     + ")";
             binding.storage.setText(storageLabel);
         }
         if ("usage data access".equals(permissionName)) {
             binding.specialRequired.setVisibility(View.VISIBLE);
             binding.usageData.setVisibility(View.VISIBLE);
-            String usageDataLabel = requireContext().getString(2131820733)
-                    + ": " + requireContext().getString(2131820734);
+            String usageDataLabel = requireContext().getString(R.string.permission_usage_data)
+                    + ": " + requireContext().getString(R.string.permission_usage_data_summary);
             binding.usageData.setText(usageDataLabel);
         }
     }
