@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.SeslLinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
+import com.samsung.android.utilityapp.common.R;
+
 /**
  * Binding for an 8-view layout. Slot 0 is the root SeslLinearLayoutCompat, and slots 1 to 7 come
  * from sViewsWithIds.
@@ -15,13 +17,13 @@ public final class PreferenceLayoutBinding extends LinearLayoutBinding {
     public long dirtyFlags;
 
     static {
-        sViewsWithIds.put(16908312, 1);
-        sViewsWithIds.put(2131296525, 2);
-        sViewsWithIds.put(16908310, 3);
-        sViewsWithIds.put(16908304, 4);
-        sViewsWithIds.put(2131296693, 5);
-        sViewsWithIds.put(2131296397, 6);
-        sViewsWithIds.put(2131296715, 7);
+        sViewsWithIds.put(android.R.id.widget_frame, 1);
+        sViewsWithIds.put(R.id.main_container, 2);
+        sViewsWithIds.put(android.R.id.title, 3);
+        sViewsWithIds.put(android.R.id.summary, 4);
+        sViewsWithIds.put(R.id.secondary_summary, 5);
+        sViewsWithIds.put(R.id.bottom_divider, 6);
+        sViewsWithIds.put(R.id.info_icon, 7);
     }
 
     @Override
@@ -45,9 +47,9 @@ public final class PreferenceLayoutBinding extends LinearLayoutBinding {
     }
 
     // Takes the views of the layout, mapped by id; only the root reaches the binding.
-    private PreferenceLayoutBinding(DataBindingComponent component, View view, Object[] objArr) {
-        super(component, view, (SeslLinearLayoutCompat) objArr[0]);
-        ((SeslLinearLayoutCompat) objArr[0]).setTag(null);
+    private PreferenceLayoutBinding(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (SeslLinearLayoutCompat) bindings[0]);
+        ((SeslLinearLayoutCompat) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }

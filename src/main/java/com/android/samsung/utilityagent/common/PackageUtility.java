@@ -216,8 +216,7 @@ public class PackageUtility {
                 return true;
             }
 
-            if ((applicationInfo.flags & 0x200000) != 0) {
-                // ApplicationInfo.FLAG_STOPPED
+            if ((applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                 // force-stopped
                 return true;
             }

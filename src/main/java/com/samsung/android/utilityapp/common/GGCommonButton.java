@@ -3,6 +3,7 @@ package com.samsung.android.utilityapp.common;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -34,8 +35,7 @@ public class GGCommonButton extends AppCompatButton {
                 if (fontScale > 1.2F) {
                     state.fontScale = 1.2F;
                 }
-                // Unit 0 is pixels
-                setTextSize(0, state.baseTextSize * state.fontScale);
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, state.baseTextSize * state.fontScale);
             }
         }
     }
@@ -54,6 +54,6 @@ public class GGCommonButton extends AppCompatButton {
         if (fontScale > 1.2F) {
             state.fontScale = 1.2F;
         }
-        setTextSize(0, baseTextSize * state.fontScale);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * state.fontScale);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.CheckBoxPreference;
 
-import util.PreferenceAttrs;
+import com.samsung.android.utilityapp.common.R;
 
 /**
  * Check box preference built with the platform check box style, reading the radio button
@@ -16,9 +16,9 @@ public class RadioButtonPreference extends CheckBoxPreference {
 
     public RadioButtonPreference(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.checkBoxPreferenceStyle);
-        context.getColorStateList(2131099675);
+        context.getColorStateList(R.color.radio_button_color);
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, PreferenceAttrs.radioButtonPreference, 0, 0);
+                attrs, R.styleable.RadioButtonPreference, 0, 0);
         typedArray.getDimension(0, 0.0F);
         // A TypedArray must be recycled once read.
         typedArray.recycle();
