@@ -44,7 +44,7 @@ public class DataManager implements IDataManager {
         return json;
     }
 
-    // 加载 plugins.json 数据
+    // Loads the plug-in list from plugins.json.
     @Override
     public void getListPlugins(final Context context, final GetListPluginsCallback callback) {
         AppLog.d("GalaxyLabsAgent", "showRemovePackageConfirmDialog");

@@ -44,8 +44,8 @@ public abstract class GoodGuardianBaseActivity extends AppCompatActivity {
         if (isNotStartFromGoodGuardianScreen) {
             super.onBackPressed();
         } else {
-            // When the flag is false, back opens the launch screen of this package and finishes
-            // this activity. If no launch intent resolves, back does nothing.
+            // When the flag is false, back opens the utility app's launch screen and finishes this
+            // activity. If no launch intent resolves, back does nothing.
             Intent intent = getPackageManager().getLaunchIntentForPackage("com.android.samsung.utilityapp");
             // Verify it resolves
             if (intent != null) {

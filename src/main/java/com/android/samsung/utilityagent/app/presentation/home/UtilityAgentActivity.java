@@ -62,7 +62,7 @@ public class UtilityAgentActivity extends AppCompatActivity implements IUtilityA
   }
 
   private void initLayout() {
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
@@ -115,7 +115,7 @@ public class UtilityAgentActivity extends AppCompatActivity implements IUtilityA
         createDialog(appName);
       else {
         View customDialogView = getLayoutInflater().inflate(R.layout.layout_dialog_uninstalling, null);
-        TextView tv_message = (TextView) customDialogView.findViewById(R.id.tv_message);
+        TextView tv_message = customDialogView.findViewById(R.id.tv_message);
         tv_message.setText(String.format(getString(R.string.uninstalling_app), appName));
         mUninstallingDialog.setContentView(customDialogView);
       }
@@ -126,7 +126,7 @@ public class UtilityAgentActivity extends AppCompatActivity implements IUtilityA
   private void createDialog(String appName) {
     mUninstallingDialog = new AppCompatDialog(this);
     View customDialogView = getLayoutInflater().inflate(R.layout.layout_dialog_uninstalling, null);
-    TextView tv_message = (TextView) customDialogView.findViewById(R.id.tv_message);
+    TextView tv_message = customDialogView.findViewById(R.id.tv_message);
     tv_message.setText(String.format(getString(R.string.uninstalling_app), appName));
     mUninstallingDialog.setContentView(customDialogView);
     // Not cancelable, so the uninstall progress cannot be dismissed with Back.

@@ -118,9 +118,9 @@ public class UtilityAgentPresenter implements IUtilityAgentPresenter {
                 }
                 // The last entry is uninstalled only after every other plugin is gone. Its result
                 // reaches the receiver, which unregisters when the package equals this app's own.
-                int publishProgress = plugins.size() - 1;
-                publishProgress(plugins.get(publishProgress).getDisplayName());
-                uninstallPlugin(plugins.get(publishProgress).getPackageName());
+                int lastIndex = plugins.size() - 1;
+                publishProgress(plugins.get(lastIndex).getDisplayName());
+                uninstallPlugin(plugins.get(lastIndex).getPackageName());
             } else {
                 // Some plugins remain installed, so the receiver is dropped here and the screen
                 // closes after a failure toast.
@@ -172,17 +172,17 @@ public class UtilityAgentPresenter implements IUtilityAgentPresenter {
                     mPause = true;
                     mUIHandler.post(() -> mUtilityAgentView.showUninstallingDialog(packages.get(pkgName)));
                     uninstallPlugin(pkgName);
+                    long now = System.currentTimeMillis();
                     long startTime = System.currentTimeMillis();
-                    long uninstallTimeOut = System.currentTimeMillis();
                     // Polls every 200 ms for up to 120000 ms (2 minutes), which is about 600
                     // checks. After that the loop moves on even without a result.
-                    while (mPause && startTime < uninstallTimeOut + 120000) {
+                    while (mPause && now < startTime + 120000) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        startTime = System.currentTimeMillis();
+                        now = System.currentTimeMillis();
                     }
                 }
             }
