@@ -176,7 +176,7 @@ public class GoogleCompat {
 
     public static ApplicationInfo getApplicationInfo(PackageManager packageManager, String packageName, int userId) {
         final Method getApplicationInfoAsUser = getMethod(PackageManager.class, "getApplicationInfoAsUser", String.class, int.class, int.class);
-        return (ApplicationInfo) invoke(packageManager, null, getApplicationInfoAsUser, packageName, 128, userId);
+        return (ApplicationInfo) invoke(packageManager, null, getApplicationInfoAsUser, packageName, PackageManager.GET_META_DATA, userId);
     }
 
     public static String getDefaultDialerApplication(Context context) {
