@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.samsung.android.utilityapp.common.R;
-
 import com.samsung.android.utilityapp.common.databinding.FragmentPermissionsBinding;
 
 /**

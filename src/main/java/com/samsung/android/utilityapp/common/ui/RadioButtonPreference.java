@@ -19,7 +19,7 @@ public class RadioButtonPreference extends CheckBoxPreference {
         context.getColorStateList(R.color.radio_button_color);
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.RadioButtonPreference, 0, 0);
-        typedArray.getDimension(0, 0.0F);
+        typedArray.getDimension(R.styleable.RadioButtonPreference_radioButtonMargin, 0.0F);
         // A TypedArray must be recycled once read.
         typedArray.recycle();
     }
